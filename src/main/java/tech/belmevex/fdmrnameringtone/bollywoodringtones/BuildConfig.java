@@ -1,0 +1,5 @@
+package tech.belmevex.fdmrnameringtone.bollywoodringtones;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("true");
+}
