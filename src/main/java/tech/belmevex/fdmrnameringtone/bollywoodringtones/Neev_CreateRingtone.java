@@ -282,10 +282,10 @@ public class Neev_CreateRingtone extends Activity implements OnInitListener{
 			Log.e("Status", "Status id "+status);
 			Log.e("Status", "TextToSpeech.SUCCESS id "+TextToSpeech.SUCCESS);
 			if (status == TextToSpeech.SUCCESS) {
-				// The language comes from the "lng" preference, defaulting to "en_US". The whole
-				// string becomes the Locale language, so "en_US" is not split into language and
-				// country.
-				int result = txtspeech.setLanguage( new Locale(Neev_HomeActivity.shareprefkey.getString("lng","en_US")));
+				// The language comes from the "lng" preference, defaulting to "en_US", split into
+				// the Locale's language and country: "fr_CA" gives language "fr", country "CA".
+				String[] lng = Neev_HomeActivity.shareprefkey.getString("lng","en_US").split("_");
+				int result = txtspeech.setLanguage( new Locale(lng[0], lng[1]));
 						   Log.e("", ""+Neev_HomeActivity.shareprefkey.getString("lng","en_US"));
 				// Missing or unsupported language data sends the user to the engine's install
 				// screen, which leaves this activity.
