@@ -224,21 +224,19 @@ public class Neev_CreateRingtone extends Activity implements OnInitListener{
 					else
 					{
 						// "None" is the sentinel for no prefix. The dialog stores choices with a
-						// leading space, so " None" fails equalsIgnoreCase and is spoken as the
-						// word.
-						if(!btn_prefix.getText().toString().equalsIgnoreCase("None"))
+						// trailing space, so the text is trimmed before it is compared.
+						if(!btn_prefix.getText().toString().trim().equalsIgnoreCase("None"))
 						{
 							String speak_prefix = String.valueOf(btn_prefix.getText().toString());
 							final_speak.append(speak_prefix) ;
 						}
 						String middle_fix = edit_txt.getText().toString();
 						final_speak.append(middle_fix) ;
-						// The suffix uses the same sentinel, but the suffix dialog sets exactly
-						// "None", so that choice is skipped.
+						// The suffix uses the same sentinel; a space separates it from the name.
 						if(!btn_set.getText().toString().equalsIgnoreCase("None"))
 						{
 							String speak_postfix = String.valueOf(btn_set.getText().toString());
-							final_speak.append(speak_postfix) ;
+							final_speak.append(" "+speak_postfix) ;
 						}
 						if (txtspeech!= null) {
 							String toSpeak =final_speak.toString();
@@ -266,9 +264,9 @@ public class Neev_CreateRingtone extends Activity implements OnInitListener{
 					builder.setItems(items, new DialogInterface.OnClickListener() {
 					    public void onClick(DialogInterface dialog, int item) 
 					    {
-					    	// The leading space separates the prefix from the name, since the
+					    	// The trailing space separates the prefix from the name, since the
 					    	// parts are appended with no separator.
-					    	btn_prefix.setText(" "+String.valueOf(items[item]));
+					    	btn_prefix.setText(String.valueOf(items[item])+" ");
 					    }
 					});
 					AlertDialog alert = builder.create();
@@ -511,7 +509,7 @@ public class Neev_CreateRingtone extends Activity implements OnInitListener{
 				// final_speak is the activity's shared builder. The click handler clears it before
 				// execute, so each run starts empty, and only one task should run at a time. The
 				// views are read here on the worker thread.
-				if(!btn_prefix.getText().toString().equalsIgnoreCase("None"))
+				if(!btn_prefix.getText().toString().trim().equalsIgnoreCase("None"))
 				{
 					String speak_prefix = String.valueOf(btn_prefix.getText().toString());
 					final_speak.append(speak_prefix) ;
@@ -521,7 +519,7 @@ public class Neev_CreateRingtone extends Activity implements OnInitListener{
 				if(!btn_set.getText().toString().equalsIgnoreCase("None"))
 				{
 					String speak_postfix = String.valueOf(btn_set.getText().toString());
-					final_speak.append(speak_postfix) ;
+					final_speak.append(" "+speak_postfix) ;
 				}
 				f = new File(Environment.getExternalStorageDirectory() + "/"+appName);
 				HashMap<String, String> myHashRender = new HashMap<String, String>();
@@ -586,7 +584,7 @@ public class Neev_CreateRingtone extends Activity implements OnInitListener{
 			@SuppressWarnings("deprecation")
 			@Override
 			protected Boolean doInBackground(Void... arg0) {
-					if(!btn_prefix.getText().toString().equalsIgnoreCase("None"))
+					if(!btn_prefix.getText().toString().trim().equalsIgnoreCase("None"))
 				{
 					String speak_prefix = String.valueOf(btn_prefix.getText().toString());
 					final_speak.append(speak_prefix) ;
@@ -596,7 +594,7 @@ public class Neev_CreateRingtone extends Activity implements OnInitListener{
 				if(!btn_set.getText().toString().equalsIgnoreCase("None"))
 				{
 					String speak_postfix = String.valueOf(btn_set.getText().toString());
-					final_speak.append(speak_postfix) ;
+					final_speak.append(" "+speak_postfix) ;
 				}
 				f = new File(Environment.getExternalStorageDirectory() + "/"+appName);
 				HashMap<String, String> myHashRender = new HashMap<String, String>();
