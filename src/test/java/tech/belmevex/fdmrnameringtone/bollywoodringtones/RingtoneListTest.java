@@ -90,6 +90,13 @@ public class RingtoneListTest {
 		ShadowDialog.getLatestDialog().findViewById(optionId).performClick();
 	}
 
+	/** Types the name into the newest row's rename dialog and saves it. */
+	private void rename(String name) {
+		option(R.id.layRename);
+		((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.filename)).setText(name);
+		ShadowDialog.getLatestDialog().findViewById(R.id.save).performClick();
+	}
+
 	private Uri newestUri() {
 		return ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, newestId);
 	}
@@ -132,9 +139,7 @@ public class RingtoneListTest {
 
 	@Test
 	public void renameMovesTheFileAndItsRow() {
-		option(R.id.layRename);
-		((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.filename)).setText("Ravi");
-		ShadowDialog.getLatestDialog().findViewById(R.id.save).performClick();
+		rename("Ravi");
 		File renamed = new File(folder, "Ravi.mp3");
 		assertTrue(renamed.exists());
 		assertFalse(newest.exists());
@@ -146,14 +151,10 @@ public class RingtoneListTest {
 
 	@Test
 	public void renameRefusesAnEmptyOrTakenName() {
-		option(R.id.layRename);
-		((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.filename)).setText(" ");
-		ShadowDialog.getLatestDialog().findViewById(R.id.save).performClick();
+		rename(" ");
 		assertEquals("Enter File name !", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 
-		option(R.id.layRename);
-		((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.filename)).setText("older_namering");
-		ShadowDialog.getLatestDialog().findViewById(R.id.save).performClick();
+		rename("older_namering");
 		assertEquals(" File name Already Exists !", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 		assertTrue(newest.exists());
 		assertEquals(3, paths().size());
