@@ -77,10 +77,12 @@ public class Neev_CreateRingtone extends Activity implements OnInitListener{
 		
 		setContentView(R.layout.neev_act_createringtone);
 		 appName=getResources().getString(R.string.app_name);
+		// onInit reads the language from these preferences, also when this screen is restored
+		// without the home screen.
+		Neev_HomeActivity.shareprefkey = getSharedPreferences("MyPrefs", MODE_PRIVATE);
 					
 		// The engine is created before the data check below. If the check passes, onActivityResult
-		// creates a second instance, replacing this static reference without shutting this one
-		// down.
+		// shuts this one down and creates a second instance in its place.
 		txtspeech = new TextToSpeech(this,this);
 		try {
 			Intent checkIntent = new Intent();
@@ -141,10 +143,9 @@ public class Neev_CreateRingtone extends Activity implements OnInitListener{
 		 /* Set start progress of volume seek bar*/
 		 final AudioManager AM =	(AudioManager) getSystemService(Context.AUDIO_SERVICE);
 		 int currentVolume = AM.getStreamVolume(AudioManager.STREAM_MUSIC);
-		 // Maps the music stream level to a 0-100 seek bar position assuming a maximum of 15
-		 // steps, e.g. level 9 gives 9*100/15 = 60. Devices with another maximum land elsewhere on
-		 // the bar, and levels above 15 give values over 100.
-		 float percentVolume = (((float)currentVolume*100) / 15);
+		 // Maps the music stream level to a 0-100 seek bar position over the stream's maximum,
+		 // e.g. level 9 of 15 gives 9*100/15 = 60.
+		 float percentVolume = (((float)currentVolume*100) / AM.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
 		seekBarVolume.setProgress((int) percentVolume);
 		 say_minutes_left((int) percentVolume);
 		 seekBarVolume.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -158,10 +159,10 @@ public class Neev_CreateRingtone extends Activity implements OnInitListener{
 	       }
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progress,boolean fromUser) {
-					// Inverse of the mapping in onCreate: progress 60 gives 60*15 = 900, then
-					// 900/100 = 9. The (int) cast below truncates, so progress 6 gives 0.9 and
-					// sets the stream to 0.
-					float vol= 	progress*15;
+					// Inverse of the mapping in onCreate: with a maximum of 15, progress 60 gives
+					// 60*15 = 900, then 900/100 = 9. The (int) cast below truncates, so progress 6
+					// gives 0.9 and sets the stream to 0.
+					float vol= 	progress*AM.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 					Log.d("Volume", vol+"'1");
 					 vol= (float)vol/100;
 					 Log.d("Volume", vol+"'2");
@@ -321,8 +322,7 @@ public class Neev_CreateRingtone extends Activity implements OnInitListener{
 				ContentValues values = new ContentValues();
 				values.put(MediaStore.Audio.Media.DATA, path);
 				values.put(MediaStore.MediaColumns.TITLE,Ringtonename);
-				// SIZE is the length of the path string, not the file size in bytes.
-				values.put(MediaStore.MediaColumns.SIZE,path.length());
+				values.put(MediaStore.MediaColumns.SIZE,new File(path).length());
 				values.put(MediaStore.MediaColumns.MIME_TYPE,
 						"audio/mp3");
 				values.put(MediaStore.Audio.Media.ARTIST, getResources().getString(R.string.app_name));
@@ -390,9 +390,10 @@ public class Neev_CreateRingtone extends Activity implements OnInitListener{
 		protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 			super.onActivityResult(requestCode, resultCode, data);
 			if (requestCode == 1) {
-				// A passing check builds a fresh engine. onInit then runs again for it and sets
-				// the language.
+				// A passing check replaces the first engine with a fresh one. onInit then runs
+				// again for it and sets the language.
 				if (resultCode == TextToSpeech.Engine.CHECK_VOICE_DATA_PASS) {
+					txtspeech.shutdown();
 					txtspeech = new TextToSpeech(this, this);
 					Log.e("Success", "install all redy");
 				} else {
@@ -427,7 +428,7 @@ public class Neev_CreateRingtone extends Activity implements OnInitListener{
 			ContentValues values = new ContentValues();
 			values.put(MediaStore.Audio.Media.DATA, filepath);
 			values.put(MediaStore.MediaColumns.TITLE,Ringtonename);
-			values.put(MediaStore.MediaColumns.SIZE,filepath.length());
+			values.put(MediaStore.MediaColumns.SIZE,new File(filepath).length());
 			values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
 			values.put(MediaStore.Audio.Media.ARTIST, getResources().getString(R.string.app_name));
 			values.put(MediaStore.Audio.Media.IS_RINGTONE,true);

@@ -38,7 +38,7 @@ public class Neev_LanguageActivity extends Activity {
 	public static ArrayList<Boolean> lng_set = new ArrayList<Boolean>();
 	
 	
-	static Neev_LanguageRecycleAdapter mAdapter;
+	Neev_LanguageRecycleAdapter mAdapter;
 	InterstitialAd entryInterstitialAd;
 	
 	public static SharedPreferences shareprefkey;
@@ -92,6 +92,9 @@ public class Neev_LanguageActivity extends Activity {
 		myRecycleView.setLayoutManager(llm);
 
 
+		// A screen restored after the process was killed runs without the home screen, so the
+		// preferences are opened here too.
+		Neev_HomeActivity.shareprefkey = getSharedPreferences("MyPrefs", MODE_PRIVATE);
 		add_language_data();
 		// add_language_data must run first so lngDataList is non-null when the adapter copies it.
 		mAdapter = new Neev_LanguageRecycleAdapter(Neev_LanguageActivity.this,lngDataList);
@@ -157,8 +160,7 @@ public class Neev_LanguageActivity extends Activity {
 		lng_code.add("pl_PL");
 		lng_code.add("es_ES");
 		lng_code.add("sv_SE");
-		// Reads Neev_HomeActivity.shareprefkey, so the home screen must have been created first or
-		// this throws NullPointerException.
+		// Reads Neev_HomeActivity.shareprefkey, which onCreate opens before calling this.
 		Log.e("", "==Key " + Neev_HomeActivity.shareprefkey.getInt("Key", 0));
 		for (int l = 0; l < lng.size(); l++) {
 

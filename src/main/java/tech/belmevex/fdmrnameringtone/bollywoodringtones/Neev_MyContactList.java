@@ -2,9 +2,9 @@
  * Lets the user pick a phone contact and stores the ringtone URI passed in the "mp3Uri" extra as
  * that contact's custom ringtone. onCreate queries phone rows sorted by upper-cased name and wraps
  * them in CustomAdapter, keeping both lists hidden; a loader then re-queries whenever the search
- * text changes and replaces the adapter with a new one. As rows are drawn, CustomAdapter records
- * the first position of each initial letter in the static mapIndex. loadList scrolls through every
- * row so each gets drawn, then after a delay copies that map into mapIndex2 and fills the side
+ * text changes and replaces the adapter with a new one. As rows are bound, CustomAdapter records
+ * the first position of each initial letter in the static mapIndex. After a delay loadList binds
+ * every row of the current adapter, then copies that map into mapIndex2 and fills the side
  * letter list used for jumping. Tapping a contact row writes the ringtone and closes the screen.
  */
 package tech.belmevex.fdmrnameringtone.bollywoodringtones;
@@ -125,6 +125,7 @@ public class Neev_MyContactList extends Activity implements
 				null,
 				"UPPER(" + ContactsContract.Contacts.DISPLAY_NAME
 						+ ") ASC");
+		startManagingCursor(cursor);
 
 		adapter = new CustomAdapter(Neev_MyContactList.this, cursor);
 		lstContacts.setAdapter(adapter);
@@ -346,9 +347,9 @@ public class Neev_MyContactList extends Activity implements
 			statusTextView.setText(contactNumber);
 			String nameStr = nameTextView.getText().toString();
 
-			// Rebuilds the upper-cased name in title case word by word, split on single spaces:
-			// "JOHN SMITH" becomes "John Smith".
-			String[] input = nameStr.split(" ");
+			// Rebuilds the upper-cased name in title case word by word, split on runs of spaces:
+			// "JOHN  SMITH" becomes "John Smith".
+			String[] input = nameStr.split(" +");
 			StringBuilder sb = new StringBuilder();
 			if (input[0].length() > 0) {
 				sb.append(Character.toUpperCase(input[0].charAt(0))
@@ -507,9 +508,8 @@ public class Neev_MyContactList extends Activity implements
 
 			if (pd != null && pd.isShowing()) {
 
-				// Scrolling to every position and notifying the adapter asks the list to draw each
-				// row, which is what fills mapIndex; a letter whose rows are never drawn gets no
-				// entry.
+				// Scrolling and notifying only ask the list to draw rows later, and only those on
+				// screen; the delayed runnable below binds every row to fill mapIndex.
 				for (int i = 0; i < lstContacts.getCount(); i++) {
 					lstContacts.smoothScrollToPosition(i);
 					adapter.getItemViewType(i);
@@ -526,6 +526,12 @@ public class Neev_MyContactList extends Activity implements
 					lstContacts.setVisibility(View.VISIBLE);
 					lst.setVisibility(View.VISIBLE);
 		
+					// Binds each row of the adapter the list now holds, which may be the loader's,
+					// so every letter enters mapIndex.
+					View row = null;
+					for (int position = 0; position < Neev_MyContactList.this.adapter.getCount(); position++) {
+						row = Neev_MyContactList.this.adapter.getView(position, row, lstContacts);
+					}
 					mapIndex2 = new LinkedHashMap<String, Integer>();
 
 					// mapIndex2 now refers to the same map object as mapIndex; a later new

@@ -59,6 +59,7 @@ public class Neev_MyRingtoneList extends Activity {
     ImageView btn_back;
     InterstitialAd entryInterstitialAd;
     String title;
+    int selectedPosition;
 
     @Override
     public void onStart() {
@@ -191,9 +192,9 @@ public class Neev_MyRingtoneList extends Activity {
                             // The tag is the Integer set in getView, so parsing its string form
                             // gives the row position back.
                             int pos = Integer.parseInt(v.getTag().toString());
-                            // getItem moves the adapter's shared cursor to this row. Later actions
-                            // that read mAdapter.getCursor() then act on this row until something
-                            // else moves the cursor.
+                            // Drawing rows moves the adapter's shared cursor, so the actions keep
+                            // this position and move the cursor back to it with getItem.
+                            selectedPosition = pos;
                             final Cursor c = (Cursor) mAdapter.getItem(pos);
                             title = cursor.getString(c.getColumnIndexOrThrow(MediaStore.MediaColumns.TITLE));
 
@@ -243,8 +244,8 @@ public class Neev_MyRingtoneList extends Activity {
     }
 
     /**
-     * Shows the ringtone icon only when IS_RINGTONE is non-zero. The IS_MUSIC branch sets nothing,
-     * so such rows keep whatever image the layout or a recycled view already had.
+     * Shows the ringtone icon only when IS_RINGTONE is non-zero; other rows show none, also in a
+     * recycled view. The IS_MUSIC branch sets nothing more.
      */
     private void setSoundIconFromCursor(ImageView view, Cursor cursor) {
 
@@ -254,6 +255,7 @@ public class Neev_MyRingtoneList extends Activity {
         if (isNotification != 0) {
             view.setImageResource(R.drawable.ic_ringtone);
         } else {
+            view.setImageDrawable(null);
             int isAlarm = cursor.getInt(cursor
                     .getColumnIndexOrThrow(MediaStore.Audio.Media.IS_MUSIC));
             if (isAlarm != 0) {
@@ -282,7 +284,7 @@ public class Neev_MyRingtoneList extends Activity {
     }
 
     /**
-     * Passes the content URI of the row the adapter cursor points at to the contact picker under
+     * Passes the content URI of the row whose options were opened to the contact picker under
      * the key "mp3Uri". Any failure is only logged, and the method always returns true.
      */
     private boolean chooseContactForRingtone() {
@@ -299,11 +301,10 @@ public class Neev_MyRingtoneList extends Activity {
     }
 
     /**
-     * Reads path and title from the current cursor row, so the rename dialog targets whichever row
-     * was last positioned by getItem.
+     * Reads path and title from the row whose options were opened.
      */
     private void confirmREname() {
-        Cursor c = mAdapter.getCursor();
+        Cursor c = (Cursor) mAdapter.getItem(selectedPosition);
         int dataIndex = c.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
         String filePath = c.getString(dataIndex);
 
@@ -321,7 +322,7 @@ public class Neev_MyRingtoneList extends Activity {
      * URI from an earlier share, or null, is sent. Any exception is swallowed.
      */
     public void confirmShare() {
-        Cursor c = mAdapter.getCursor();
+        Cursor c = (Cursor) mAdapter.getItem(selectedPosition);
         int dataIndex = c.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
         String filePath = c.getString(dataIndex);
 
@@ -341,8 +342,8 @@ public class Neev_MyRingtoneList extends Activity {
     }
 
     /**
-     * Sets the current cursor row as the system default ringtone. This needs permission to write
-     * system settings.
+     * Sets the row whose options were opened as the system default ringtone. This needs
+     * permission to write system settings.
      */
     private void setAsDefaultRingtoneOrNotification() {
         Cursor c = mAdapter.getCursor();
@@ -387,7 +388,7 @@ public class Neev_MyRingtoneList extends Activity {
     }
 
     /**
-     * Deletes the MediaStore row for the current cursor position; the file path is read but not
+     * Deletes the MediaStore row whose options were opened; the file path is read but not
      * used here. The requery must come before notifyDataSetChanged so the list redraws from fresh
      * data.
      */
@@ -405,12 +406,12 @@ public class Neev_MyRingtoneList extends Activity {
     }
 
     /**
-     * Builds the external audio content URI from the _ID of the current cursor row. For example,
-     * _ID 42 gives ".../audio/media/42".
+     * Builds the external audio content URI from the _ID of the row whose options were opened. For
+     * example, _ID 42 gives ".../audio/media/42".
      */
     private Uri getSongURI() {
 
-        Cursor c = mAdapter.getCursor();
+        Cursor c = (Cursor) mAdapter.getItem(selectedPosition);
         long mySongId = c.getLong(c
                 .getColumnIndex(MediaStore.Audio.Media._ID));
         Uri ringtone_Uri = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
@@ -457,7 +458,7 @@ public class Neev_MyRingtoneList extends Activity {
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DATA, path);
         values.put(MediaStore.MediaColumns.TITLE, Ringtonename);
-        values.put(MediaStore.MediaColumns.SIZE, path.length());
+        values.put(MediaStore.MediaColumns.SIZE, new File(path).length());
         values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
         values.put(MediaStore.Audio.Media.ARTIST, getResources().getString(R.string.app_name));
         values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
@@ -505,8 +506,8 @@ public class Neev_MyRingtoneList extends Activity {
     }
 
     /**
-     * Each option runs its action and then cancels the dialog. The actions read the adapter cursor
-     * as getItem left it when the options button was tapped.
+     * Each option runs its action and then cancels the dialog. The actions read the row at the
+     * position kept when the options button was tapped.
      */
     public void openDialog(String titlee) {
 
@@ -617,23 +618,24 @@ public class Neev_MyRingtoneList extends Activity {
                     // sees the "already exists" alert.
                     if (!chnagefilename.exists()) {
 
-                        // The rename result is not checked, so the steps after it run even if the
-                        // move failed.
-                        oldfile.renameTo(chnagefilename);
+                        // The media store rows change only if the move succeeded.
+                        if (oldfile.renameTo(chnagefilename)) {
 
-                        // The new path is inserted into MediaStore before the old row is deleted.
-                        // The scan broadcast also asks the system scanner to pick up the new file.
-                        scanMedia_F(customn);
+                            // The new path is inserted into MediaStore before the old row is
+                            // deleted. The scan broadcast also asks the system scanner to pick up
+                            // the new file.
+                            scanMedia_F(customn);
 
-                        Intent intent2 = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+                            Intent intent2 = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 
-                        intent2.setData(Uri.fromFile(new File(customn)));
+                            intent2.setData(Uri.fromFile(new File(customn)));
 
-                        sendBroadcast(intent2);
+                            sendBroadcast(intent2);
 
-                        Uri uri = MediaStore.Audio.Media.getContentUriForPath(orginal_path);
-                        // Delete the old entry if it exists
-                        getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=?", new String[]{orginal_path});
+                            Uri uri = MediaStore.Audio.Media.getContentUriForPath(orginal_path);
+                            // Delete the old entry if it exists
+                            getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=?", new String[]{orginal_path});
+                        }
 
                     } else {
 

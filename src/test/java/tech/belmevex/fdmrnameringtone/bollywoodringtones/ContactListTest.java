@@ -42,12 +42,20 @@ public class ContactListTest {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		String[] names = { "bob", "anna smith", "Ben" };
 		for (int i = 0; i < names.length; i++) {
-			ContentValues phone = new ContentValues();
-			phone.put(Phone.CONTACT_ID, i + 1);
-			phone.put(Phone.DISPLAY_NAME, names[i]);
-			phone.put(Phone.NUMBER, "555-010" + i);
-			resolver.insert(Phone.CONTENT_URI, phone);
+			add(i + 1, names[i]);
 		}
+		open();
+	}
+
+	private void add(int contactId, String name) {
+		ContentValues phone = new ContentValues();
+		phone.put(Phone.CONTACT_ID, contactId);
+		phone.put(Phone.DISPLAY_NAME, name);
+		phone.put(Phone.NUMBER, "555-010" + contactId);
+		resolver.insert(Phone.CONTENT_URI, phone);
+	}
+
+	private void open() {
 		contacts = App.start(new Intent(RuntimeEnvironment.getApplication(), Neev_MyContactList.class)
 				.putExtra("mp3Uri", RINGTONE));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -79,6 +87,22 @@ public class ContactListTest {
 		assertEquals("B", letters.getItemAtPosition(1));
 		shadowOf(letters).performItemClick(1);
 		assertEquals(1, rows().getSelectedItemPosition());
+	}
+
+	@Test
+	public void aListLongerThanTheScreenIndexesEveryLetterAndTidiesSpacedNames() {
+		for (char letter = 'C'; letter <= 'Z'; letter++) {
+			add(letter, letter + "ase  " + letter);
+		}
+		open();
+		assertEquals(27, rows().getCount());
+		assertEquals("Case C", text(3, R.id.tv_name));
+
+		ListView letters = (ListView) contacts.findViewById(R.id.list);
+		assertEquals(26, letters.getCount());
+		assertEquals("Z", letters.getItemAtPosition(25));
+		shadowOf(letters).performItemClick(25);
+		assertEquals(26, rows().getSelectedItemPosition());
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.speech.tts.TextToSpeech;
 import android.support.v7.widget.RecyclerView;
@@ -16,6 +17,7 @@ import java.util.Locale;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +41,21 @@ public class LanguageTest {
 		assertChecked(App.open(home, R.id.btn_lng), 1);
 
 		App.open(home, R.id.btn_create);
+		TextToSpeech speech = Neev_CreateRingtone.txtspeech;
+		shadowOf(speech).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+		assertEquals(new Locale("fr", "CA"), shadowOf(speech).getCurrentLanguage());
+	}
+
+	@Test
+	public void screensRestoredWithoutTheHomeScreenStillReadTheStoredLanguage() {
+		Context app = RuntimeEnvironment.getApplication();
+		app.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit().putInt("Key", 1).putString("lng", "fr_CA")
+				.commit();
+		Neev_HomeActivity.shareprefkey = null;
+		assertChecked(App.start(new Intent(app, Neev_LanguageActivity.class)), 1);
+
+		Neev_HomeActivity.shareprefkey = null;
+		App.start(new Intent(app, Neev_CreateRingtone.class));
 		TextToSpeech speech = Neev_CreateRingtone.txtspeech;
 		shadowOf(speech).getOnInitListener().onInit(TextToSpeech.SUCCESS);
 		assertEquals(new Locale("fr", "CA"), shadowOf(speech).getCurrentLanguage());

@@ -127,14 +127,17 @@ public class RingtoneListTest {
 	}
 
 	@Test
-	public void deleteRemovesTheRowAfterConfirming() {
-		option(R.id.layDelete);
+	public void deleteRemovesTheChosenRowAfterConfirming() {
+		rows().getChildAt(1).findViewById(R.id.row_options_button).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.layDelete).performClick();
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+		// The list redraws its rows while the confirm dialog is open.
+		list.mAdapter.notifyDataSetChanged();
 		assertEquals(3, paths().size());
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		assertEquals(2, paths().size());
 		assertEquals(1, rows().getCount());
-		assertEquals("older_namering", title(0));
+		assertEquals("newest_namering", title(0));
 	}
 
 	@Test
@@ -150,13 +153,18 @@ public class RingtoneListTest {
 	}
 
 	@Test
-	public void renameRefusesAnEmptyOrTakenName() {
+	public void renameThatCannotBeDoneKeepsTheFileAndItsRow() {
 		rename(" ");
 		assertEquals("Enter File name !", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 
 		rename("older_namering");
 		assertEquals(" File name Already Exists !", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 		assertTrue(newest.exists());
+		assertEquals(3, paths().size());
+
+		rename("AC/DC");
+		assertTrue(newest.exists());
+		assertTrue(paths().contains(newest.getPath()));
 		assertEquals(3, paths().size());
 	}
 
