@@ -143,9 +143,10 @@ public class Neev_CreateRingtone extends Activity implements OnInitListener{
 		 /* Set start progress of volume seek bar*/
 		 final AudioManager AM =	(AudioManager) getSystemService(Context.AUDIO_SERVICE);
 		 int currentVolume = AM.getStreamVolume(AudioManager.STREAM_MUSIC);
+		 final int maxVolume = AM.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		 // Maps the music stream level to a 0-100 seek bar position over the stream's maximum,
 		 // e.g. level 9 of 15 gives 9*100/15 = 60.
-		 float percentVolume = (((float)currentVolume*100) / AM.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+		 float percentVolume = (((float)currentVolume*100) / maxVolume);
 		seekBarVolume.setProgress((int) percentVolume);
 		 say_minutes_left((int) percentVolume);
 		 seekBarVolume.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -162,7 +163,7 @@ public class Neev_CreateRingtone extends Activity implements OnInitListener{
 					// Inverse of the mapping in onCreate: with a maximum of 15, progress 60 gives
 					// 60*15 = 900, then 900/100 = 9. The (int) cast below truncates, so progress 6
 					// gives 0.9 and sets the stream to 0.
-					float vol= 	progress*AM.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+					float vol= 	progress*maxVolume;
 					Log.d("Volume", vol+"'1");
 					 vol= (float)vol/100;
 					 Log.d("Volume", vol+"'2");
