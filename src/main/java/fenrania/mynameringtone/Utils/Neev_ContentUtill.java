@@ -8,7 +8,7 @@ public class Neev_ContentUtill {
 	/**
 	 * Returns the audio row's _ID as a decimal string; throws if the cursor lacks that column.
 	 */
-	public static String getLong(Cursor c) {
+	public static String getAudioId(Cursor c) {
         final int index = c.getColumnIndexOrThrow(MediaStore.Audio.Media._ID);
         return c.getLong(index)+"";
     }

@@ -29,11 +29,11 @@ public class Neev_LanguageRecycleAdapter extends
 	private LayoutInflater inflater;
 
 	public Neev_LanguageRecycleAdapter(Context context,
-			ArrayList<Neev_LanguageData> videoDataList) {
+			ArrayList<Neev_LanguageData> languageList) {
 		this.context = context;
 		inflater = LayoutInflater.from(context);
 		// Copies the caller's list, so later changes to that list do not reach this adapter.
-		lngList.addAll(videoDataList);
+		lngList.addAll(languageList);
 		font = Typeface.createFromAsset(
 				context.getAssets(),
 				"HelveticaRoundedLTStd-BdCn_0.otf");

@@ -135,7 +135,7 @@ public class Neev_CreateRingtone extends Activity implements OnInitListener{
 				}
 				// Each tap builds a new dialog. Choosing a row updates btn_set and
 				// custom_aftertext together, and only btn_set is read when the text is built.
-				FileNameRingtone dlog = new FileNameRingtone(Neev_CreateRingtone.this);
+				SuffixDialog dlog = new SuffixDialog(Neev_CreateRingtone.this);
 				dlog.show();
 				dlog.setCancelable(true);
 			}
@@ -148,7 +148,7 @@ public class Neev_CreateRingtone extends Activity implements OnInitListener{
 		 // e.g. level 9 of 15 gives 9*100/15 = 60.
 		 float percentVolume = (((float)currentVolume*100) / maxVolume);
 		seekBarVolume.setProgress((int) percentVolume);
-		 say_minutes_left((int) percentVolume);
+		 show_volume_label((int) percentVolume);
 		 seekBarVolume.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 				@Override
 				public void onStopTrackingTouch(SeekBar seekBar) {
@@ -169,7 +169,7 @@ public class Neev_CreateRingtone extends Activity implements OnInitListener{
 					 Log.d("Volume", vol+"'2");
 		            setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		            AM.setStreamVolume(AudioManager.STREAM_MUSIC,(int) vol, 0);
-		            Neev_CreateRingtone.this.say_minutes_left(progress);
+		            Neev_CreateRingtone.this.show_volume_label(progress);
 			}
 		 });
 		 ////    Save Name RingTone  ///
@@ -349,31 +349,29 @@ public class Neev_CreateRingtone extends Activity implements OnInitListener{
 				this.sendBroadcast(scanFileIntent);
 			}
 		}
-		private void say_minutes_left(int how_many) 
+		private void show_volume_label(int percent) 
 		{	
 		    // Show the volume percentage label above the seek bar position.
-		    String what_to_say = String.valueOf(how_many);
-		    textViewVolume.setText(what_to_say+"%");
+		    String percent_text = String.valueOf(percent);
+		    textViewVolume.setText(percent_text+"%");
 		    // Dividing by 109 instead of 100 keeps the label short of the right edge, e.g. at 100%
 		    // on a 1080 px screen it sits at x = 990 rather than 1080.
-		    int seek_label_pos = (int) (screenWidth * (how_many / 109.0f));
+		    int seek_label_pos = (int) (screenWidth * (percent / 109.0f));
 		 // Values below 10 get two leading spaces so the one-digit label keeps roughly the same
 		 // width as two-digit ones.
-		 if(how_many<10)
+		 if(percent<10)
 		 { 
-			 textViewVolume.setText("  "+what_to_say+"%");
+			 textViewVolume.setText("  "+percent_text+"%");
 		 }
-		 else if(how_many==100)		 
+		 else if(percent==100)		 
 		 {
 			 // At exactly 100 the label shows the number without the percent sign, unlike every
 			 // other value.
-			 String  prog_tag=what_to_say;
-			 textViewVolume.setText(prog_tag);
+			 textViewVolume.setText(percent_text);
 		 }
 		 else
 		 {
-			 String  prog_tag=what_to_say;
-			 textViewVolume.setText(prog_tag+"%");
+			 textViewVolume.setText(percent_text+"%");
 		 }
 		 textViewVolume.setX(seek_label_pos);
 		}
@@ -452,7 +450,7 @@ public class Neev_CreateRingtone extends Activity implements OnInitListener{
 		 * Looks up the media store entries matching the song path and keeps the last one's uri for sharing.
 		 */
 			
-		public void ThumbAudio(Context c,String songPath) {
+		public void findShareUri(Context c,String songPath) {
 	    	  
 			 final Uri MEDIA_EXTERNAL_CONTENT_URI = Media.EXTERNAL_CONTENT_URI;
 			    String[] proj = { Media.DATA, Media._ID };
@@ -467,7 +465,7 @@ public class Neev_CreateRingtone extends Activity implements OnInitListener{
 			        // Rows are sorted by _ID descending, so the loop ends on the lowest id. The
 			        // uri kept is the oldest match, not the newest.
 			        for (int i = 0; i < count; i++){
-			    Uri uri = Uri.withAppendedPath(Media.EXTERNAL_CONTENT_URI, Neev_ContentUtill.getLong(cursor));
+			    Uri uri = Uri.withAppendedPath(Media.EXTERNAL_CONTENT_URI, Neev_ContentUtill.getAudioId(cursor));
 			    Log.e("", "=== uri ==="+uri );
 				shareuri=uri;
 			    cursor.moveToNext();
@@ -487,7 +485,7 @@ public class Neev_CreateRingtone extends Activity implements OnInitListener{
 			   // inserted match. With no match, shareuri is left unchanged.
 			   if(cursor.moveToFirst()){
 				   
-				   final Uri uri = Uri.withAppendedPath(Media.EXTERNAL_CONTENT_URI, Neev_ContentUtill.getLong(cursor));
+				   final Uri uri = Uri.withAppendedPath(Media.EXTERNAL_CONTENT_URI, Neev_ContentUtill.getAudioId(cursor));
 				   Log.e("", "=== Find Uri ==="+uri);
 				   shareuri=uri;
 			   }	  
@@ -631,7 +629,7 @@ public class Neev_CreateRingtone extends Activity implements OnInitListener{
 				}
 			}
 		}
-		class Save_RingTone_2 extends AsyncTask<Void, Void, Boolean> {
+		class Save_Name_RingTone extends AsyncTask<Void, Void, Boolean> {
 			ProgressDialog pd = null;
 			Cursor ecursor = null;
 			String destinationFileName;
@@ -679,10 +677,10 @@ public class Neev_CreateRingtone extends Activity implements OnInitListener{
 		 * Suffix picker. Each row sets the suffix field to a fixed phrase, and row 0 sets the
 		 * "None" sentinel so the suffix is left out.
 		 */
-		public  class FileNameRingtone extends Dialog 
+		public  class SuffixDialog extends Dialog 
 		{
 			LinearLayout  lnr_0,lnr_1,lnr_2,lnr_3,lnr_4,lnr_5,lnr_6,lnr_7,lnr_8;
-			public FileNameRingtone(Context context) {
+			public SuffixDialog(Context context) {
 				super(context);
 				requestWindowFeature(Window.FEATURE_NO_TITLE);
 				setContentView(R.layout.neev_file_text);

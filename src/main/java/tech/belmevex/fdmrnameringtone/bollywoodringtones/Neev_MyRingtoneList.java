@@ -249,16 +249,16 @@ public class Neev_MyRingtoneList extends Activity {
      */
     private void setSoundIconFromCursor(ImageView view, Cursor cursor) {
 
-        int isNotification = cursor.getInt(cursor
+        int isRingtone = cursor.getInt(cursor
                 .getColumnIndexOrThrow(MediaStore.Audio.Media.IS_RINGTONE));
 
-        if (isNotification != 0) {
+        if (isRingtone != 0) {
             view.setImageResource(R.drawable.ic_ringtone);
         } else {
             view.setImageDrawable(null);
-            int isAlarm = cursor.getInt(cursor
+            int isMusic = cursor.getInt(cursor
                     .getColumnIndexOrThrow(MediaStore.Audio.Media.IS_MUSIC));
-            if (isAlarm != 0) {
+            if (isMusic != 0) {
 
             }
         }
@@ -318,7 +318,7 @@ public class Neev_MyRingtoneList extends Activity {
     }
 
     /**
-     * Shares shareuri, which ThumbAudio sets from a path lookup. If the lookup finds no row, the
+     * Shares shareuri, which findShareUri sets from a path lookup. If the lookup finds no row, the
      * URI from an earlier share, or null, is sent. Any exception is swallowed.
      */
     public void confirmShare() {
@@ -329,7 +329,7 @@ public class Neev_MyRingtoneList extends Activity {
         Log.e("", "File Path :" + filePath);
 
         try {
-            ThumbAudio(Neev_MyRingtoneList.this, filePath);
+            findShareUri(Neev_MyRingtoneList.this, filePath);
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("audio/*");
 
@@ -482,7 +482,7 @@ public class Neev_MyRingtoneList extends Activity {
      * overwrites shareuri on every row, so it ends with the last row, which has the smallest _ID.
      * With no match, shareuri keeps its old value.
      */
-    public void ThumbAudio(final Context c, String songPath) {
+    public void findShareUri(final Context c, String songPath) {
 
         Uri MEDIA_EXTERNAL_CONTENT_URI = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
 
@@ -498,7 +498,7 @@ public class Neev_MyRingtoneList extends Activity {
         if (count > 0) {
             cursor.moveToFirst();
             for (int i = 0; i < count; i++) {
-                Uri uri = Uri.withAppendedPath(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, Neev_ContentUtill.getLong(cursor));
+                Uri uri = Uri.withAppendedPath(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, Neev_ContentUtill.getAudioId(cursor));
                 shareuri = uri;
                 cursor.moveToNext();
             }
