@@ -55,7 +55,7 @@ public class Neev_HomeActivity extends Activity {
 		
 		appName = getResources().getString(R.string.app_name);
 		
-		CraeteDirectory();
+		CreateDirectory();
 		// *************** XTRA SETTING ************************************
 
 		shareprefkey = getSharedPreferences("MyPrefs", MODE_PRIVATE);
@@ -130,7 +130,7 @@ public class Neev_HomeActivity extends Activity {
 	 * Creates a folder named after the app under external storage; mkdirs also builds missing
 	 * parents, and its result is ignored.
 	 */
-	private void CraeteDirectory() {
+	private void CreateDirectory() {
 		// appName must be set before this call, otherwise the folder is named "null".
 		f = new File(Environment.getExternalStorageDirectory() + "/" + appName);
 		if (!f.exists())

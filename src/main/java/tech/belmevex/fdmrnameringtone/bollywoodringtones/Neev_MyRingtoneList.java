@@ -295,7 +295,7 @@ public class Neev_MyRingtoneList extends Activity {
             startActivity(intent);
 
         } catch (Exception e) {
-            Log.e("RintonrMaker", "Couldn't open Choose Contact window");
+            Log.e("RingtoneMaker", "Couldn't open Choose Contact window");
         }
         return true;
     }
@@ -303,7 +303,7 @@ public class Neev_MyRingtoneList extends Activity {
     /**
      * Reads path and title from the row whose options were opened.
      */
-    private void confirmREname() {
+    private void confirmRename() {
         Cursor c = (Cursor) mAdapter.getItem(selectedPosition);
         int dataIndex = c.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
         String filePath = c.getString(dataIndex);
@@ -522,14 +522,14 @@ public class Neev_MyRingtoneList extends Activity {
         TextView rename = (TextView) dialog.findViewById(R.id.textrename);
         TextView share = (TextView) dialog.findViewById(R.id.textshare);
         TextView contact = (TextView) dialog.findViewById(R.id.textContact);
-        TextView rington = (TextView) dialog.findViewById(R.id.textRingtone);
+        TextView ringtone = (TextView) dialog.findViewById(R.id.textRingtone);
 
         t1.setTypeface(font);
         delete.setTypeface(font);
         rename.setTypeface(font);
         share.setTypeface(font);
         contact.setTypeface(font);
-        rington.setTypeface(font);
+        ringtone.setTypeface(font);
 
         LinearLayout l1 = (LinearLayout) dialog.findViewById(R.id.layDelete);
         LinearLayout l2 = (LinearLayout) dialog.findViewById(R.id.layShare);
@@ -551,7 +551,7 @@ public class Neev_MyRingtoneList extends Activity {
         });
         l3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                confirmREname();
+                confirmRename();
                 dialog.cancel();
             }
         });
@@ -573,7 +573,7 @@ public class Neev_MyRingtoneList extends Activity {
     }
 
     /**
-     * Rename dialog for one file. orginal_path is the full path of the file before renaming.
+     * Rename dialog for one file. original_path is the full path of the file before renaming.
      */
     public class FileRenameDialog extends Dialog {
         EditText edit_filename;
@@ -596,11 +596,11 @@ public class Neev_MyRingtoneList extends Activity {
                             }).setCancelable(false).show();
                 } else {
                     Log.e("", "==Select 2");
-                    Log.e("", "File name :" + orginal_path);
+                    Log.e("", "File name :" + original_path);
 
                     // The extension is the text after the last ".", e.g. "/x/y/my.tone.mp3" gives
                     // "mp3". A path with no dot yields the whole path.
-                    String[] filenameArray = orginal_path.split("\\.");
+                    String[] filenameArray = original_path.split("\\.");
                     String extension = filenameArray[filenameArray.length - 1];
 
 
@@ -608,33 +608,33 @@ public class Neev_MyRingtoneList extends Activity {
                     // external storage, whatever folder it was in before. The untrimmed text is
                     // used as the new name.
                     File s = new File(Environment.getExternalStorageDirectory() + "/" + appName);
-                    String customn = (s + "/" + edit_filename.getText().toString() + "." + extension);
+                    String newpath = (s + "/" + edit_filename.getText().toString() + "." + extension);
 
-                    File oldfile = new File(orginal_path);
+                    File oldfile = new File(original_path);
 
-                    File chnagefilename = new File(customn);
+                    File newfile = new File(newpath);
 
                     // The file is renamed only if the target does not exist; otherwise the user
                     // sees the "already exists" alert.
-                    if (!chnagefilename.exists()) {
+                    if (!newfile.exists()) {
 
                         // The media store rows change only if the move succeeded.
-                        if (oldfile.renameTo(chnagefilename)) {
+                        if (oldfile.renameTo(newfile)) {
 
                             // The new path is inserted into MediaStore before the old row is
                             // deleted. The scan broadcast also asks the system scanner to pick up
                             // the new file.
-                            scanMedia_F(customn);
+                            scanMedia_F(newpath);
 
                             Intent intent2 = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 
-                            intent2.setData(Uri.fromFile(new File(customn)));
+                            intent2.setData(Uri.fromFile(new File(newpath)));
 
                             sendBroadcast(intent2);
 
-                            Uri uri = MediaStore.Audio.Media.getContentUriForPath(orginal_path);
+                            Uri uri = MediaStore.Audio.Media.getContentUriForPath(original_path);
                             // Delete the old entry if it exists
-                            getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=?", new String[]{orginal_path});
+                            getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=?", new String[]{original_path});
                         }
 
                     } else {
@@ -663,13 +663,13 @@ public class Neev_MyRingtoneList extends Activity {
                 dismiss();
             }
         };
-        String orginal_path;
+        String original_path;
 
         public FileRenameDialog(Context context, Resources resources, String filename, String path) {
             super(context);
 
 
-            orginal_path = path;
+            original_path = path;
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView(R.layout.neev_file_rename);
             ((TextView) findViewById(R.id.txt_display_title)).setText("Rename :");
