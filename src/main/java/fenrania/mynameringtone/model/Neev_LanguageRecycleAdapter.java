@@ -59,8 +59,6 @@ public class Neev_LanguageRecycleAdapter extends
 
 	@Override
 	public void onBindViewHolder(Neev_MainViewHolder holder, final int position) {
-		int i = position % 2;
-
 		Log.e("", "Key Change" + Neev_HomeActivity.shareprefkey.getInt("Key", 0));
 		// Selection is compared by list position, so reordering the language list changes which
 		// language appears checked.

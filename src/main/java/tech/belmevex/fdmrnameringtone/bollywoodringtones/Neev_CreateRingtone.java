@@ -165,7 +165,7 @@ public class Neev_CreateRingtone extends Activity implements OnInitListener{
 					// gives 0.9 and sets the stream to 0.
 					float vol= 	progress*maxVolume;
 					Log.d("Volume", vol+"'1");
-					 vol= (float)vol/100;
+					 vol= vol/100;
 					 Log.d("Volume", vol+"'2");
 		            setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		            AM.setStreamVolume(AudioManager.STREAM_MUSIC,(int) vol, 0);
@@ -229,16 +229,13 @@ public class Neev_CreateRingtone extends Activity implements OnInitListener{
 						// trailing space, so the text is trimmed before it is compared.
 						if(!btn_prefix.getText().toString().trim().equalsIgnoreCase("None"))
 						{
-							String speak_prefix = String.valueOf(btn_prefix.getText().toString());
-							final_speak.append(speak_prefix) ;
+							final_speak.append(btn_prefix.getText().toString());
 						}
-						String middle_fix = edit_txt.getText().toString();
-						final_speak.append(middle_fix) ;
+						final_speak.append(edit_txt.getText().toString());
 						// The suffix uses the same sentinel; a space separates it from the name.
 						if(!btn_set.getText().toString().equalsIgnoreCase("None"))
 						{
-							String speak_postfix = String.valueOf(btn_set.getText().toString());
-							final_speak.append(" "+speak_postfix) ;
+							final_speak.append(" "+btn_set.getText().toString());
 						}
 						if (txtspeech!= null) {
 							String toSpeak =final_speak.toString();
@@ -268,7 +265,7 @@ public class Neev_CreateRingtone extends Activity implements OnInitListener{
 					    {
 					    	// The trailing space separates the prefix from the name, since the
 					    	// parts are appended with no separator.
-					    	btn_prefix.setText(String.valueOf(items[item])+" ");
+					    	btn_prefix.setText(items[item]+" ");
 					    }
 					});
 					AlertDialog alert = builder.create();
@@ -313,7 +310,7 @@ public class Neev_CreateRingtone extends Activity implements OnInitListener{
 		}
 		@SuppressLint("NewApi") 
 		private void scanMedia(final String path) {
-			if (Build.VERSION.SDK_INT == 19) {
+			if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
 				Log.e("", "android Kitkat Version File " + Build.VERSION.SDK_INT);
 				
 				// Assumes the path has an extension. Without a "." lastIndexOf returns -1 and
@@ -452,9 +449,8 @@ public class Neev_CreateRingtone extends Activity implements OnInitListener{
 			
 		public void findShareUri(Context c,String songPath) {
 	    	  
-			 final Uri MEDIA_EXTERNAL_CONTENT_URI = Media.EXTERNAL_CONTENT_URI;
 			    String[] proj = { Media.DATA, Media._ID };
-			   Cursor cursor = managedQuery(MEDIA_EXTERNAL_CONTENT_URI, 
+			   Cursor cursor = managedQuery(Media.EXTERNAL_CONTENT_URI, 
 			     proj, MediaStore.Audio.Media.DATA + "  like ?", 
 			     new String[] { "%" + songPath + "%" }, 
 			      MediaStore.Audio.Media._ID + " DESC");
@@ -476,8 +472,7 @@ public class Neev_CreateRingtone extends Activity implements OnInitListener{
 		public void find_uri(final String name){
 			 String[] proj = { MediaStore.Audio.Media.DATA,
 		              MediaStore.Audio.Media._ID };
-			 final  Uri MEDIA_EXTERNAL_CONTENT_URI = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
-			  final Cursor cursor = managedQuery(MEDIA_EXTERNAL_CONTENT_URI, proj,
+			  final Cursor cursor = managedQuery(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, proj,
 			            MediaStore.Audio.Media.DATA + "  like ?",
 			            new String[] {"%"+name+"%"}, MediaStore.Audio.Media._ID
 			                    + " DESC");
@@ -511,15 +506,12 @@ public class Neev_CreateRingtone extends Activity implements OnInitListener{
 				// views are read here on the worker thread.
 				if(!btn_prefix.getText().toString().trim().equalsIgnoreCase("None"))
 				{
-					String speak_prefix = String.valueOf(btn_prefix.getText().toString());
-					final_speak.append(speak_prefix) ;
+					final_speak.append(btn_prefix.getText().toString());
 				}
-				String middle_fix = edit_txt.getText().toString();
-				final_speak.append(middle_fix) ;
+				final_speak.append(edit_txt.getText().toString());
 				if(!btn_set.getText().toString().equalsIgnoreCase("None"))
 				{
-					String speak_postfix = String.valueOf(btn_set.getText().toString());
-					final_speak.append(" "+speak_postfix) ;
+					final_speak.append(" "+btn_set.getText().toString());
 				}
 				f = new File(Environment.getExternalStorageDirectory() + "/"+appName);
 				HashMap<String, String> myHashRender = new HashMap<String, String>();
@@ -586,15 +578,12 @@ public class Neev_CreateRingtone extends Activity implements OnInitListener{
 			protected Boolean doInBackground(Void... arg0) {
 					if(!btn_prefix.getText().toString().trim().equalsIgnoreCase("None"))
 				{
-					String speak_prefix = String.valueOf(btn_prefix.getText().toString());
-					final_speak.append(speak_prefix) ;
+					final_speak.append(btn_prefix.getText().toString());
 				}
-				String middle_fix = edit_txt.getText().toString();
-				final_speak.append(middle_fix) ;
+				final_speak.append(edit_txt.getText().toString());
 				if(!btn_set.getText().toString().equalsIgnoreCase("None"))
 				{
-					String speak_postfix = String.valueOf(btn_set.getText().toString());
-					final_speak.append(" "+speak_postfix) ;
+					final_speak.append(" "+btn_set.getText().toString());
 				}
 				f = new File(Environment.getExternalStorageDirectory() + "/"+appName);
 				HashMap<String, String> myHashRender = new HashMap<String, String>();

@@ -532,8 +532,6 @@ public class Neev_MyContactList extends Activity implements
 					for (int position = 0; position < Neev_MyContactList.this.adapter.getCount(); position++) {
 						row = Neev_MyContactList.this.adapter.getView(position, row, lstContacts);
 					}
-					mapIndex2 = new LinkedHashMap<String, Integer>();
-
 					// mapIndex2 now refers to the same map object as mapIndex; a later new
 					// CustomAdapter gives mapIndex a new map but leaves mapIndex2 pointing at this
 					// one.

@@ -239,7 +239,7 @@ public class Neev_MyRingtoneList extends Activity {
         String sortorder = MediaStore.Audio.Media.DATE_ADDED + " DESC";
 
         return getContentResolver().query(uri, projection,
-                MediaStore.Audio.Media.DATA + " like ? " + "", new String[]{"%" + appName + "%"},
+                MediaStore.Audio.Media.DATA + " like ? ", new String[]{"%" + appName + "%"},
                 sortorder);
     }
 
@@ -484,14 +484,11 @@ public class Neev_MyRingtoneList extends Activity {
      */
     public void findShareUri(final Context c, String songPath) {
 
-        Uri MEDIA_EXTERNAL_CONTENT_URI = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
-
-
         String[] proj = {
                 MediaStore.Audio.Media.DATA,
                 MediaStore.Audio.Media._ID
         };
-        Cursor cursor = managedQuery(MEDIA_EXTERNAL_CONTENT_URI, proj, MediaStore.Audio.Media.DATA + "  like ?", new String[]{"%" + songPath + "%"},
+        Cursor cursor = managedQuery(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, proj, MediaStore.Audio.Media.DATA + "  like ?", new String[]{"%" + songPath + "%"},
                 " " + MediaStore.Audio.Media._ID + " DESC");
 
         int count = cursor.getCount();
@@ -628,7 +625,7 @@ public class Neev_MyRingtoneList extends Activity {
 
                             Intent intent2 = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 
-                            intent2.setData(Uri.fromFile(new File(newpath)));
+                            intent2.setData(Uri.fromFile(newfile));
 
                             sendBroadcast(intent2);
 
